@@ -1,0 +1,5 @@
+// Stand-in for the game SDK (sign-in and billing), which cannot be had here: see README.md.
+package cn.gundam.sdk.shell.exception;
+
+public class AliLackActivityException extends Exception {
+}

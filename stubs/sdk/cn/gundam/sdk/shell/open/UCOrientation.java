@@ -1,0 +1,6 @@
+// Stand-in for the game SDK (sign-in and billing), which cannot be had here: see README.md.
+package cn.gundam.sdk.shell.open;
+
+public enum UCOrientation {
+    PORTRAIT, LANDSCAPE
+}
