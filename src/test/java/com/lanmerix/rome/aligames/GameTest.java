@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.lanmerix.privacy.ecClauseDialog;
 
+import java.lang.reflect.Method;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -52,6 +53,17 @@ public abstract class GameTest {
 	void clickClause(int id) {
 		ecClauseDialog dialog = (ecClauseDialog) ShadowDialog.getLatestDialog();
 		dialog.findViewById(id).performClick();
+		idle();
+	}
+
+	/** Calls a RomeActivity method as the engine does over JNI, which ignores private. */
+	void call(String name, Object... args) throws Exception {
+		for (Method method : RomeActivity.class.getDeclaredMethods()) {
+			if (method.getName().equals(name)) {
+				method.setAccessible(true);
+				method.invoke(activity, args);
+			}
+		}
 		idle();
 	}
 
