@@ -18,22 +18,21 @@ static void logf_rome(JNIEnv *env, const char *fmt, ...) {
     (*env)->CallStaticIntMethod(env, log, info, (*env)->NewStringUTF(env, "rome"), (*env)->NewStringUTF(env, msg));
 }
 
-/* Logs name(text) for one string argument. */
-static void log_string(JNIEnv *env, const char *name, jstring text) {
+/* Copies a Java string into buffer as UTF-8 and returns buffer. */
+static const char *utf(JNIEnv *env, jstring text, char buffer[256]) {
     const char *chars = (*env)->GetStringUTFChars(env, text, NULL);
-    logf_rome(env, "%s(%s)", name, chars);
+    snprintf(buffer, 256, "%s", chars);
     (*env)->ReleaseStringUTFChars(env, text, chars);
+    return buffer;
 }
 
 #define LIB(name) JNICALL Java_com_lanmerix_rome_aligames_ecNativeLib_##name
 #define RENDERER(name) JNICALL Java_com_lanmerix_rome_aligames_ecRenderer_##name
+#define BOOL(value) ((value) ? "true" : "false")
 
 JNIEXPORT void LIB(nativeSetPaths)(JNIEnv *env, jclass cls, jobject context, jobject assets, jstring path, jstring region) {
-    const char *p = (*env)->GetStringUTFChars(env, path, NULL);
-    const char *r = (*env)->GetStringUTFChars(env, region, NULL);
-    logf_rome(env, "nativeSetPaths(%s, %s)", p, r);
-    (*env)->ReleaseStringUTFChars(env, path, p);
-    (*env)->ReleaseStringUTFChars(env, region, r);
+    char a[256], b[256];
+    logf_rome(env, "nativeSetPaths(%s, %s)", utf(env, path, a), utf(env, region, b));
 }
 
 JNIEXPORT void LIB(nativePause)(JNIEnv *env, jclass cls) { logf_rome(env, "nativePause()"); }
@@ -47,41 +46,34 @@ JNIEXPORT void LIB(nativeMouseScrollWheel)(JNIEnv *env, jclass cls, jfloat delta
 JNIEXPORT void LIB(nativeDeviceBackKey)(JNIEnv *env, jclass cls) { logf_rome(env, "nativeDeviceBackKey()"); }
 
 JNIEXPORT void LIB(nativeLoginResult)(JNIEnv *env, jclass cls, jboolean result, jstring user, jstring session, jstring folder) {
-    const char *u = (*env)->GetStringUTFChars(env, user, NULL);
-    const char *s = (*env)->GetStringUTFChars(env, session, NULL);
-    const char *f = (*env)->GetStringUTFChars(env, folder, NULL);
-    logf_rome(env, "nativeLoginResult(%s, %s, %s, %s)", result ? "true" : "false", u, s, f);
-    (*env)->ReleaseStringUTFChars(env, user, u);
-    (*env)->ReleaseStringUTFChars(env, session, s);
-    (*env)->ReleaseStringUTFChars(env, folder, f);
+    char a[256], b[256], c[256];
+    logf_rome(env, "nativeLoginResult(%s, %s, %s, %s)", BOOL(result), utf(env, user, a), utf(env, session, b), utf(env, folder, c));
 }
 
 JNIEXPORT void LIB(nativePurchaseSuccess)(JNIEnv *env, jclass cls, jint result, jstring order) {
-    const char *o = (*env)->GetStringUTFChars(env, order, NULL);
-    logf_rome(env, "nativePurchaseSuccess(%d, %s)", result, o);
-    (*env)->ReleaseStringUTFChars(env, order, o);
+    char a[256];
+    logf_rome(env, "nativePurchaseSuccess(%d, %s)", result, utf(env, order, a));
 }
 
 JNIEXPORT void LIB(nativeEditBoxChanged)(JNIEnv *env, jclass cls, jstring text) {
-    log_string(env, "nativeEditBoxChanged", text);
+    char a[256];
+    logf_rome(env, "nativeEditBoxChanged(%s)", utf(env, text, a));
 }
 
 JNIEXPORT void LIB(nativeShowMessageBox)(JNIEnv *env, jclass cls, jstring first, jstring second) {
-    const char *a = (*env)->GetStringUTFChars(env, first, NULL);
-    const char *b = (*env)->GetStringUTFChars(env, second, NULL);
-    logf_rome(env, "nativeShowMessageBox(%s, %s)", a, b);
-    (*env)->ReleaseStringUTFChars(env, first, a);
-    (*env)->ReleaseStringUTFChars(env, second, b);
+    char a[256], b[256];
+    logf_rome(env, "nativeShowMessageBox(%s, %s)", utf(env, first, a), utf(env, second, b));
 }
 
 /* Returns the id itself: the stand-in has no localised texts. */
 JNIEXPORT jstring LIB(nativeGetLocalText)(JNIEnv *env, jclass cls, jstring id) {
-    log_string(env, "nativeGetLocalText", id);
+    char a[256];
+    logf_rome(env, "nativeGetLocalText(%s)", utf(env, id, a));
     return id;
 }
 
 JNIEXPORT void RENDERER(nativeInit)(JNIEnv *env, jclass cls, jint width, jint height, jboolean lowMemory, jboolean cutout) {
-    logf_rome(env, "nativeInit(%d, %d, %s, %s)", width, height, lowMemory ? "true" : "false", cutout ? "true" : "false");
+    logf_rome(env, "nativeInit(%d, %d, %s, %s)", width, height, BOOL(lowMemory), BOOL(cutout));
 }
 
 JNIEXPORT void RENDERER(nativeResize)(JNIEnv *env, jclass cls, jint width, jint height) {

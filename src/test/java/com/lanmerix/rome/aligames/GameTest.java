@@ -34,20 +34,18 @@ public abstract class GameTest {
 	ActivityController<RomeActivity> controller;
 	RomeActivity activity;
 
-	RomeActivity launch() {
+	void launch() {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		controller = Robolectric.buildActivity(RomeActivity.class, intent).setup();
 		activity = controller.get();
 		idle();
-		return activity;
 	}
 
 	/** Launches and accepts the agreement. */
-	RomeActivity launchAgreed() {
+	void launchAgreed() {
 		launch();
 		clickClause(R.id.agree);
-		return activity;
 	}
 
 	void clickClause(int id) {
