@@ -22,8 +22,8 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 public class AccountServer {
-    /** The key that the game signs with. */
-    static final String APP_KEY = "YOUR_APP_KEY";
+    /** The key that the game signs with; -Dapp.key sets another, which the game's signs then fail. */
+    static final String APP_KEY = System.getProperty("app.key", "YOUR_APP_KEY");
 
     static final Map<String, String> accounts = new HashMap<>();
 

@@ -51,6 +51,7 @@ import org.json.JSONObject;
 
 public class RomeActivity extends Activity{
     private EditText input;
+    private TextWatcher inputWatcher;
     public String ORDER_NO;
     private ecGLSurfaceView mGLView = null;
     static
@@ -339,12 +340,14 @@ public class RomeActivity extends Activity{
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mGLView.queueEvent(()-> ecNativeLib.nativeLoginResult(false,"","",responseStr));
                         }
                         ecLogUtil.ecLogInfo(TAG,"responseStr:"+responseStr);
                     }
 
                     @Override
                     public void requestFailed() {
+                        mGLView.queueEvent(()-> ecNativeLib.nativeLoginResult(false,"","",""));
                         return;
                     }
 
@@ -491,7 +494,7 @@ public class RomeActivity extends Activity{
 
         runOnUiThread(() -> {
             input.requestFocus();
-            if (!input.getText().toString().isEmpty()) {
+            if (input.getText().toString().isEmpty()) {
                 input.setText(Text);
             }
         });
@@ -502,7 +505,8 @@ public class RomeActivity extends Activity{
         InputMethodManager imm = (InputMethodManager) input.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null && imm.isActive()) imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 
-        input.addTextChangedListener(new TextWatcher() {
+        input.removeTextChangedListener(inputWatcher);
+        input.addTextChangedListener(inputWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }

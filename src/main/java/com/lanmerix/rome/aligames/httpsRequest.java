@@ -82,7 +82,7 @@ public class httpsRequest {
 
 	/**
 	 * The request runs on a new thread, and both callbacks fire on that thread, not the caller's.
-	 * Any exception skips both callbacks. The body is the JSON text of parameters.
+	 * Any exception goes to requestFailed. The body is the JSON text of parameters.
 	 */
 	public void doPost(final String url,  Map<String, Object> parameters, final IHttpManager httpManager){
 		new Thread(() -> {
@@ -122,6 +122,7 @@ public class httpsRequest {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				httpManager.requestFailed();
 			}
 		}).start();
 	}

@@ -73,6 +73,8 @@ public class EngineCallsTest extends GameTest {
 		input.clearFocus();
 		call("OpenKeyboard", "abc");
 		assertTrue(input.isFocused());
+		assertEquals("abc", input.getText().toString());
+		assertTrue(engine().contains("nativeEditBoxChanged(abc)"));
 		input.setText("hello");
 		assertTrue(engine().contains("nativeEditBoxChanged(hello)"));
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
