@@ -13,8 +13,6 @@ import android.widget.EditText;
 
 import cn.uc.gamesdk.UCGameSdk;
 
-import com.lanmerix.lib.ecDialog;
-
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -40,7 +38,7 @@ public class EngineCallsTest extends GameTest {
 
 	private void purchase(String orderNo, int index, String message, int button, String text) {
 		activity.StartPurchase(orderNo, index, 0);
-		ecDialog dialog = (ecDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("提示", shadowOf(dialog).getTitle());
 		assertEquals(message, shadowOf(dialog).getMessage());
 		assertEquals(text, dialog.getButton(button).getText());
@@ -54,7 +52,7 @@ public class EngineCallsTest extends GameTest {
 		launchAgreed();
 		for (boolean isExit : new boolean[] {false, true}) {
 			activity.ShowDialog("标题", "内容", isExit);
-			ecDialog dialog = (ecDialog) ShadowAlertDialog.getLatestAlertDialog();
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 			assertEquals("标题", shadowOf(dialog).getTitle());
 			assertEquals("内容", shadowOf(dialog).getMessage());
 			assertEquals("确定", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText());
