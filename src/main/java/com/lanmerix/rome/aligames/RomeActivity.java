@@ -221,7 +221,7 @@ public class RomeActivity extends Activity{
     //Get Screen Size by ecScreenInfo
     private void GetScreenSize(){
         final ecScreenInfo screenInfo = new ecScreenInfo(GetActivity());
-        screenInfo.SetDisplayCutoutMode(3);
+        screenInfo.SetDisplayCutoutMode(WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS);
         RelativeLayout mainLayout = findViewById(R.id.mainLayout);
         screenInfo.GetScreenInfo(mainLayout, (width, height, notch, density, orientation)-> runOnUiThread(new Runnable(){
             @Override
@@ -289,12 +289,12 @@ public class RomeActivity extends Activity{
         UCGameSdk.defaultSdk().registerSDKEventReceiver(new SDKEventReceiver() {
             @Subscribe(event = 1)
             private void onInitSucc() {
-                showMessage(GetContext(), "初始化成功", 0);
+                showMessage(GetContext(), "初始化成功", Toast.LENGTH_SHORT);
             }
 
             @Subscribe(event = 2)
             private void onInitFailed(String s) {
-                showMessage(GetContext(), "初始化失败，请重新进入游戏", 0);
+                showMessage(GetContext(), "初始化失败，请重新进入游戏", Toast.LENGTH_SHORT);
             }
 
             @Subscribe(event = 4)
@@ -368,13 +368,13 @@ public class RomeActivity extends Activity{
             private void dopaySucc(final Bundle bundle) {
                 ecLogUtil.ecLogInfo(TAG,"支付回调成功"+bundle);
                 runOnUiThread(() -> bundle.putString("result","00"));
-                ResPurchase(0,ORDER_NO);
+                ResPurchase(ecPurchase.PAY_RESULT_SUCCESS,ORDER_NO);
             }
 
             @Subscribe(event = 8)
             private void dopayFailed(String s) {
                 ecLogUtil.ecLogInfo(TAG,"支付失败"+s);
-                ResPurchase(1,ORDER_NO);
+                ResPurchase(ecPurchase.PAY_RESULT_FAILED,ORDER_NO);
             }
 
             @Subscribe(event = 15)
@@ -463,12 +463,12 @@ public class RomeActivity extends Activity{
                     e.printStackTrace();
                 }
             }else {
-                ResPurchase(-1,orderNo);
+                ResPurchase(ecPurchase.PAY_RESULT_CANCEL,orderNo);
             }
         });
         builder.setNegativeButton("取消", (dialog, which) -> {
             dialog.dismiss();
-            ResPurchase(-1,orderNo);
+            ResPurchase(ecPurchase.PAY_RESULT_CANCEL,orderNo);
         });
         builder.create().show();
     }

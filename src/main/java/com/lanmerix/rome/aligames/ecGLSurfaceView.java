@@ -2,6 +2,7 @@ package com.lanmerix.rome.aligames;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.opengl.EGL14;
 import android.opengl.GLSurfaceView;
 import android.os.Build;
 import android.util.AttributeSet;
@@ -107,8 +108,7 @@ public class ecGLSurfaceView extends GLSurfaceView {
 					EGL10.EGL_RED_SIZE, 5,
 					EGL10.EGL_GREEN_SIZE, 6,
 					EGL10.EGL_BLUE_SIZE, 5,
-					// 4 = EGL_OPENGL_ES2_BIT
-					EGL10.EGL_RENDERABLE_TYPE, 4,
+					EGL10.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT,
 					EGL10.EGL_SAMPLES, 4,
 					EGL10.EGL_DEPTH_SIZE, 16,
 					EGL10.EGL_STENCIL_SIZE, 0,
@@ -133,8 +133,8 @@ public class ecGLSurfaceView extends GLSurfaceView {
 	}
 
 	/**
-	 * Renderer codes: 0 down, 1 up or outside, 2 move. The last argument is 1 only for the first
-	 * finger down.
+	 * Renderer codes: ACTION_DOWN for down, ACTION_UP for up or outside, ACTION_MOVE for move. The
+	 * last argument is 1 only for the first finger down.
 	 */
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
@@ -157,7 +157,7 @@ public class ecGLSurfaceView extends GLSurfaceView {
 				queueEvent(new Runnable() {
 					@Override
 					public void run() {
-						mRenderer.onTouch(0, point_x, point_y, 1);
+						mRenderer.onTouch(MotionEvent.ACTION_DOWN, point_x, point_y, 1);
 					}
 				});
 				return true;
@@ -169,7 +169,7 @@ public class ecGLSurfaceView extends GLSurfaceView {
 				queueEvent(new Runnable() {
 					@Override
 					public void run() {
-						mRenderer.onTouch(0, point_x, point_y, 0);
+						mRenderer.onTouch(MotionEvent.ACTION_DOWN, point_x, point_y, 0);
 					}
 				});
 				return true;
@@ -184,7 +184,7 @@ public class ecGLSurfaceView extends GLSurfaceView {
 					queueEvent(new Runnable() {
 						@Override
 						public void run() {
-							mRenderer.onTouch(2, point_x, point_y, 0);
+							mRenderer.onTouch(MotionEvent.ACTION_MOVE, point_x, point_y, 0);
 						}
 					});
 
@@ -198,7 +198,7 @@ public class ecGLSurfaceView extends GLSurfaceView {
 				queueEvent(new Runnable() {
 					@Override
 					public void run() {
-						mRenderer.onTouch(1, point_x, point_y, 0);
+						mRenderer.onTouch(MotionEvent.ACTION_UP, point_x, point_y, 0);
 					}
 				});
 				return true;
@@ -210,7 +210,7 @@ public class ecGLSurfaceView extends GLSurfaceView {
 				queueEvent(new Runnable() {
 					@Override
 					public void run() {
-						mRenderer.onTouch(1, point_x, point_y, 0);
+						mRenderer.onTouch(MotionEvent.ACTION_UP, point_x, point_y, 0);
 					}
 				});
 				return true;
@@ -222,7 +222,7 @@ public class ecGLSurfaceView extends GLSurfaceView {
 				queueEvent(new Runnable() {
 					@Override
 					public void run() {
-						mRenderer.onTouch(1, point_x, point_y, 0);
+						mRenderer.onTouch(MotionEvent.ACTION_UP, point_x, point_y, 0);
 					}
 				});
 				return true;
