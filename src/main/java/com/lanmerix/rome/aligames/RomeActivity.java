@@ -115,7 +115,7 @@ public class RomeActivity extends Activity{
             throw new RuntimeException("Unable to locate assets, aborting...");
         }
 
-        setPackageName(this, mApplicationInfo, packageName);
+        setNativePaths(this, mApplicationInfo, packageName);
 
         //Get Screen Size
         GetScreenRealSize();
@@ -277,10 +277,10 @@ public class RomeActivity extends Activity{
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
-    private void setPackageName(Context context, ApplicationInfo mApplicationInfo, String packageName){
-        String libFolder = mApplicationInfo.dataDir;
-        AssetManager mAssetManager = this.getResources().getAssets();
-        ecNativeLib.nativeSetPaths(context, mAssetManager, libFolder, "CN");
+    private void setNativePaths(Context context, ApplicationInfo applicationInfo, String packageName){
+        String dataDir = applicationInfo.dataDir;
+        AssetManager assetManager = this.getResources().getAssets();
+        ecNativeLib.nativeSetPaths(context, assetManager, dataDir, "CN");
     }
 
 
@@ -300,16 +300,16 @@ public class RomeActivity extends Activity{
             @Subscribe(event = 4)
             private void LoginSuccess(final String sid) {
 
-                httpsRequest mhttpsRequest = new httpsRequest();
+                httpsRequest request = new httpsRequest();
 
-                Map<String, Object> parms = new TreeMap<>();
-                parms.put("id", System.currentTimeMillis());
+                Map<String, Object> params = new TreeMap<>();
+                params.put("id", System.currentTimeMillis());
 
-                parms.put("data", new HashMap<String, String>() {{
+                params.put("data", new HashMap<String, String>() {{
                     put("sid", sid);
                 }});
 
-                parms.put("game", new HashMap<String, Integer>() {{
+                params.put("game", new HashMap<String, Integer>() {{
                     put("gameId", 0);
                 }});
 
@@ -318,24 +318,24 @@ public class RomeActivity extends Activity{
                  * 使用MD5将拼接后的参数进行加密
                  * */
                 String md5Sign = MD5Util.MD5Encode(sign, "utf-8");
-                parms.put("sign", md5Sign);
+                params.put("sign", md5Sign);
 
-                mhttpsRequest.doPost("https://sgsdkaccount.9game.cn/sg/cp/sgaccount.verifySession", parms, new httpsRequest.IHttpManager() {
+                request.doPost("https://sgsdkaccount.9game.cn/sg/cp/sgaccount.verifySession", params, new httpsRequest.IHttpManager() {
                     @Override
                     public void requestSuccess(String responseStr) {
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(responseStr);
-                            String optJson = jsonObject.get("data").toString();
-                            JSONObject getAccountId = new JSONObject(optJson);
-                            String accountId = getAccountId.get("accountId").toString();
-                            String DataDir = (mApplicationInfo.dataDir +"/"+ accountId);
-                            File folder = new File(DataDir);
+                            String dataJson = jsonObject.get("data").toString();
+                            JSONObject data = new JSONObject(dataJson);
+                            String accountId = data.get("accountId").toString();
+                            String dataDir = (mApplicationInfo.dataDir +"/"+ accountId);
+                            File folder = new File(dataDir);
                             if(!folder.exists()){
                                 boolean result = folder.mkdirs();
                                 ecLogUtil.ecLogDebug(TAG,"result: "+result);
                             }
-                            mGLView.queueEvent(()-> ecNativeLib.nativeLoginResult(true,accountId,"",DataDir));
+                            mGLView.queueEvent(()-> ecNativeLib.nativeLoginResult(true,accountId,"",dataDir));
                             ecLogUtil.ecLogInfo(TAG,"loginSuccess:"+accountId);
 
                         } catch (JSONException e) {
@@ -387,12 +387,12 @@ public class RomeActivity extends Activity{
             }
         });
 
-        ParamInfo mCpInfo = new ParamInfo();
-        mCpInfo.setGameId(0);
-        mCpInfo.setOrientation(UCOrientation.LANDSCAPE);
+        ParamInfo cpInfo = new ParamInfo();
+        cpInfo.setGameId(0);
+        cpInfo.setOrientation(UCOrientation.LANDSCAPE);
 
         SDKParams sdkParams = new SDKParams();
-        sdkParams.put("gameParams", mCpInfo);
+        sdkParams.put("gameParams", cpInfo);
 
 
         try {

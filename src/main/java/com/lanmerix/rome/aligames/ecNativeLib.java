@@ -11,9 +11,9 @@ public class ecNativeLib {
 	public static native String nativeGetLocalText(String id);
 	public static native void nativeDecryptText(String pkg, String id, int key);
 	
-	public static native void nativeSetPaths(Context context, AssetManager assets, String apkPath, String apkPath2);
+	public static native void nativeSetPaths(Context context, AssetManager assets, String dataDir, String region);
 
-	public static native void nativePurchaseSuccess(int iapId, String orderId);
+	public static native void nativePurchaseSuccess(int result, String orderId);
 	public static native void nativePurchaseSuccessReceipt(int iapId, String orderId, String productId);
 	public static native void nativeQuerySuccessReceipt(int iapId, String orderId, String recpts);
 	public static native String nativeGetNotifyUrl();
@@ -22,7 +22,7 @@ public class ecNativeLib {
 	public static native void nativeShowMessageBox(String title, String msg);
 	public static native void nativePause();
 	public static native void nativeResume();
-	public static native void nativeLoginResult(boolean result, String userName, String sessionId, String errorMsg);
+	public static native void nativeLoginResult(boolean result, String accountId, String sessionId, String dataDirOrError);
 	public static native void nativeGameLoginSuccess(String user, String session);
 	
 	/**

@@ -36,9 +36,9 @@ public class httpsRequest {
 		// 对参数列表先排序
 		Map<String, String> sortedMap = new TreeMap<>(parameters);
 		try {
-			Set<Map.Entry<String, String>> entrys = sortedMap.entrySet();
+			Set<Map.Entry<String, String>> entries = sortedMap.entrySet();
 			// 对每个键值对的值进行urlencode
-			for (Map.Entry<String, String> entry : entrys) {
+			for (Map.Entry<String, String> entry : entries) {
 				String key = entry.getKey();
 				String value = entry.getValue();
 				buffer.append(key).append("=")
@@ -87,12 +87,12 @@ public class httpsRequest {
 	public void doPost(final String url,  Map<String, Object> parameters, final IHttpManager httpManager){
 		new Thread(() -> {
 			JSONObject jobParam = new JSONObject(parameters);
-			String parem = jobParam.toString();
+			String body = jobParam.toString();
 
-			ecLogUtil.ecLogInfo(TAG, "para:" + parem);
+			ecLogUtil.ecLogInfo(TAG, "para:" + body);
 			try {
-				URL tmp = new URL(url);
-				HttpsURLConnection connection = (HttpsURLConnection) tmp.openConnection();
+				URL requestUrl = new URL(url);
+				HttpsURLConnection connection = (HttpsURLConnection) requestUrl.openConnection();
 				connection.setRequestMethod("POST");
 				// The connect and read timeouts are each 5 seconds.
 				connection.setConnectTimeout(5000);
@@ -105,8 +105,8 @@ public class httpsRequest {
 
 				OutputStream out = connection.getOutputStream();
 				// getBytes() uses the platform default charset.
-				byte[] bypes = parem.getBytes();
-				out.write(bypes);
+				byte[] bytes = body.getBytes();
+				out.write(bytes);
 				out.flush();
 				out.close();
 
