@@ -323,9 +323,8 @@ public class RomeActivity extends Activity{
                 request.doPost("https://sgsdkaccount.9game.cn/sg/cp/sgaccount.verifySession", params, new httpsRequest.IHttpManager() {
                     @Override
                     public void requestSuccess(String responseStr) {
-                        JSONObject jsonObject = null;
                         try {
-                            jsonObject = new JSONObject(responseStr);
+                            JSONObject jsonObject = new JSONObject(responseStr);
                             String dataJson = jsonObject.get("data").toString();
                             JSONObject data = new JSONObject(dataJson);
                             String accountId = data.get("accountId").toString();
@@ -348,7 +347,6 @@ public class RomeActivity extends Activity{
                     @Override
                     public void requestFailed() {
                         mGLView.queueEvent(()-> ecNativeLib.nativeLoginResult(false,"","",""));
-                        return;
                     }
 
                 });
@@ -501,7 +499,7 @@ public class RomeActivity extends Activity{
 
         if(!input.getText().toString().isEmpty()){
             mGLView.queueEvent(() -> ecNativeLib.nativeEditBoxChanged(input.getText().toString()));
-        };
+        }
         InputMethodManager imm = (InputMethodManager) input.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null && imm.isActive()) imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 

@@ -55,7 +55,7 @@ public class ecGLSurfaceView extends GLSurfaceView {
 
 		boolean isES3 = isSupportES3( context );
 
-		if (isES3 == true) {
+		if (isES3) {
 			// Create an OpenGL ES 3.0 context
 			setEGLContextClientVersion( 3 );
 		}
@@ -143,7 +143,7 @@ public class ecGLSurfaceView extends GLSurfaceView {
 		final int action = event.getAction() & MotionEvent.ACTION_MASK;
 		final int ev_count = event.getPointerCount();
 		final int pointerIndex = event.getAction() >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-		switch (action & MotionEvent.ACTION_MASK) {
+		switch (action) {
 			case MotionEvent.ACTION_DOWN: {
 				// performClick keeps accessibility click handling consistent with the custom touch
 				// handling.

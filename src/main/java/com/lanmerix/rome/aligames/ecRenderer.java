@@ -45,7 +45,7 @@ public class ecRenderer implements GLSurfaceView.Renderer {
 
 	@Override
 	public void onDrawFrame(GL10 gl) {
-		if (isAppRunning == true) {
+		if (isAppRunning) {
 			ecRenderer.nativeRender();
 		}
 	}
