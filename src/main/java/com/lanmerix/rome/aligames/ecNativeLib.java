@@ -15,7 +15,7 @@ public class ecNativeLib {
 
 	public static native void nativePurchaseSuccess(int result, String orderId);
 	public static native void nativePurchaseSuccessReceipt(int iapId, String orderId, String productId);
-	public static native void nativeQuerySuccessReceipt(int iapId, String orderId, String recpts);
+	public static native void nativeQuerySuccessReceipt(int iapId, String orderId, String receipts);
 	public static native String nativeGetNotifyUrl();
 	public static native void nativeSetProductPrice(int iapId, String price);
 	public static native void nativeShareFinish();
